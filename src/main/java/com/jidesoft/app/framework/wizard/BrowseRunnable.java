@@ -1,0 +1,63 @@
+package com.jidesoft.app.framework.wizard;
+
+import com.jidesoft.utils.SystemInfo;
+
+import java.awt.FileDialog;
+import java.awt.Frame;
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.JTextField;
+
+class BrowseRunnable implements Runnable {
+  final BrowseAction action;
+
+  BrowseRunnable(BrowseAction browseAction) {
+    action = browseAction;
+  }
+
+  public void run() {
+    int tempInteger = JDAFApplicationWizard.flag;
+    // On Mac OS X the native FileDialog is used. Everywhere else a JFileChooser limited to
+    // directories is used.
+    if (SystemInfo.isMacOSX()) {
+      FileDialog dialog = new FileDialog(new Frame(),
+                                         "Select the Destination Source Directory");
+      dialog.setDirectory(System.getProperty("user.home"));
+      dialog.setVisible(true);
+
+      String directory = dialog.getDirectory();
+      String file = dialog.getFile();
+      // A null directory means the dialog was cancelled; the field is then left unchanged.
+      if (directory != null) {
+        JTextField tempField = action.page.destinationField;
+        if (tempInteger == 0) {
+          if (tempField != null) {
+            tempField = action.page.destinationField;
+          }
+          else {
+            return;
+          }
+        }
+        tempField.setText(new File(directory, file).toString());
+      }
+
+      if (tempInteger == 0) {
+        return;
+      }
+    }
+
+    JFileChooser dlg = new JFileChooser(System.getProperty("user.home"));
+    // Only directories can be picked. A cancelled chooser leaves getSelectedFile null, and the
+    // field keeps its text.
+    dlg.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+    dlg.setDialogTitle("Select the Destination Source Directory");
+    dlg.setMultiSelectionEnabled(false);
+    dlg.showOpenDialog(action.page.getWindow());
+    File file = dlg.getSelectedFile();
+
+    if (file != null) {
+      action.page.destinationField.setText(file.toString());
+    }
+  }
+}
