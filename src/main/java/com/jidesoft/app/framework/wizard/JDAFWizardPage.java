@@ -34,6 +34,7 @@ import javax.swing.border.TitledBorder;
 public abstract class JDAFWizardPage extends DefaultWizardPage
 {
 	private static final long			serialVersionUID	= 1L;
+	static int							sharedFlag			= 0;
 	private BooleanComponentList		booleanComponents	= new BooleanComponentList();
 	private JDAFApplicationWizard		application;
 	private int							selectedStepIndex;
