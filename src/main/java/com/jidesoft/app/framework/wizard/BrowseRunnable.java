@@ -48,13 +48,12 @@ class BrowseRunnable implements Runnable {
     }
 
     JFileChooser dlg = new JFileChooser(System.getProperty("user.home"));
-    // Only directories can be picked. A cancelled chooser leaves getSelectedFile null, and the
-    // field keeps its text.
+    // Only directories can be picked. Unless a directory is approved, the field keeps its text.
     dlg.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
     dlg.setDialogTitle("Select the Destination Source Directory");
     dlg.setMultiSelectionEnabled(false);
-    dlg.showOpenDialog(action.page.getWindow());
-    File file = dlg.getSelectedFile();
+    int option = dlg.showOpenDialog(action.page.getWindow());
+    File file = option == JFileChooser.APPROVE_OPTION ? dlg.getSelectedFile() : null;
 
     if (file != null) {
       action.page.destinationField.setText(file.toString());
