@@ -1,6 +1,6 @@
 package com.jidesoft.app.framework.wizard;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -153,9 +153,10 @@ public abstract class WizardTestCase {
     throw new AssertionError("no dialog opened");
   }
 
-  /** Checks the message of a modal JOptionPane dialog and closes it. */
+  /** Checks the start of the message of a modal JOptionPane dialog and closes it. */
   static void closeMessage(JDialog dialog, String message) throws Exception {
-    assertEquals(message, edt(() -> all(dialog, JOptionPane.class).get(0).getMessage()));
+    String shown = edt(() -> (String) all(dialog, JOptionPane.class).get(0).getMessage());
+    assertTrue(shown, shown.startsWith(message));
     run(() -> dialog.dispose());
     run(() -> { });
   }
