@@ -100,10 +100,6 @@ public abstract class WizardTestCase {
     run(() -> button(page(), AbstractButton.class, text).doClick());
   }
 
-  boolean selected(String text) throws Exception {
-    return edt(() -> button(page(), AbstractButton.class, text).isSelected());
-  }
-
   boolean enabled(String text) throws Exception {
     return edt(() -> button(page(), AbstractButton.class, text).isEnabled());
   }
