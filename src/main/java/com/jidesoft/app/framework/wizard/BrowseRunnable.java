@@ -21,13 +21,17 @@ class BrowseRunnable implements Runnable {
     // On Mac OS X the native FileDialog is used. Everywhere else a JFileChooser limited to
     // directories is used.
     if (SystemInfo.isMacOSX()) {
-      FileDialog dialog = new FileDialog(new Frame(),
+      Frame owner = new Frame();
+      FileDialog dialog = new FileDialog(owner,
                                          "Select the Destination Source Directory");
       dialog.setDirectory(System.getProperty("user.home"));
       dialog.setVisible(true);
 
       String directory = dialog.getDirectory();
       String file = dialog.getFile();
+      // The hidden owner and the dialog are released once the choice is read.
+      dialog.dispose();
+      owner.dispose();
       // A null directory means the dialog was cancelled; the field is then left unchanged.
       if (directory != null) {
         JTextField tempField = action.page.destinationField;
