@@ -29,8 +29,7 @@ class BrowseRunnable implements Runnable {
 
       String directory = dialog.getDirectory();
       String file = dialog.getFile();
-      // The hidden owner and the dialog are released once the choice is read.
-      dialog.dispose();
+      // Disposing the hidden owner releases it and the dialog it owns once the choice is read.
       owner.dispose();
       // A null directory means the dialog was cancelled; the field is then left unchanged.
       if (directory != null) {
