@@ -35,7 +35,7 @@ public class ApplicationGuidelinesPage extends JDAFWizardPage implements JDAFWiz
   protected void initContentPane() {
     // The wizard-wide flag decides the layout. When it is 0 the guidelines radio group is added to
     // the page. Otherwise the group and its buttons are still built, but they are never added.
-    int tempInput = JDAFApplicationWizard.flag;
+    int flag = JDAFApplicationWizard.flag;
     BooleanComponentList bcl = getBooleanComponents();
 
     VerticalPanel vp = new VerticalPanel();
@@ -51,7 +51,7 @@ public class ApplicationGuidelinesPage extends JDAFWizardPage implements JDAFWiz
     bcl.getButton("Use Sun Java Guidelines").addActionListener(new PreviewUpdateAction());
 
     VerticalPanel tempPanel = vp;
-    if (tempInput == 0) {
+    if (flag == 0) {
       tempPanel.add(applicationGuidelinesPanel);
 
       // Specific OS Dependencies
@@ -59,7 +59,7 @@ public class ApplicationGuidelinesPage extends JDAFWizardPage implements JDAFWiz
         // On Mac OS X a 16-pixel gap follows the guidelines group; on other platforms the gap is 4
         // pixels.
         vp.addSpace(16);
-        if (tempInput != 0) {
+        if (flag != 0) {
           tempPanel = vp;
           tempPanel.addSpace(4);
         }
@@ -100,8 +100,8 @@ public class ApplicationGuidelinesPage extends JDAFWizardPage implements JDAFWiz
     addComponent(vp);
 
     if (JDAFWizardPage.sharedFlag != 0) {
-      tempInput++;
-      JDAFApplicationWizard.flag = tempInput;
+      flag++;
+      JDAFApplicationWizard.flag = flag;
     }
   }
 
@@ -113,17 +113,17 @@ public class ApplicationGuidelinesPage extends JDAFWizardPage implements JDAFWiz
 
   @Override
   public void commitSettings(JDAFApplicationWizard owner) {
-    int tempInput = JDAFApplicationWizard.flag;
+    int flag = JDAFApplicationWizard.flag;
     // The settings go to the code generator before the next page is chosen, so the routing and the
     // generator use the same snapshot.
     Properties props = getBooleanComponents().getProperties();
     owner.getCodeGenerator().setApplicationPresentationSettings(props);
 
-    // This relies on the key being present. A missing entry leaves temp null, and the equals call
-    // below throws.
-    String temp = props.getProperty("Use OS/Platform Guidelines");
-    if (tempInput == 0) {
-      if (temp.equals("true")) {
+    // This relies on the key being present. A missing entry leaves usePlatformGuidelines null,
+    // and the equals call below throws.
+    String usePlatformGuidelines = props.getProperty("Use OS/Platform Guidelines");
+    if (flag == 0) {
+      if (usePlatformGuidelines.equals("true")) {
         // OS/Platform guidelines lead to page 2. Sun Java guidelines skip it and go straight to
         // page 3.
         getOwner().setNextPage(getOwner().getPageList().getPage(2));
@@ -134,7 +134,7 @@ public class ApplicationGuidelinesPage extends JDAFWizardPage implements JDAFWiz
       }
     }
 
-    if (tempInput == 0) {
+    if (flag == 0) {
       return;
     }
 
@@ -147,14 +147,14 @@ public class ApplicationGuidelinesPage extends JDAFWizardPage implements JDAFWiz
     private static final long serialVersionUID = 1L;
 
     public void actionPerformed(ActionEvent e) {
-      int tempInput = JDAFApplicationWizard.flag;
+      int flag = JDAFApplicationWizard.flag;
       ApplicationGuidelinesPage tempPage = ApplicationGuidelinesPage.this;
       // The preview uses the OS default only when flag is 0 and "Use OS/Platform Guidelines" is
       // selected. Every other case turns it off.
-      if(tempInput == 0) {
+      if(flag == 0) {
         if (tempPage.getBooleanComponents().getButton("Use OS/Platform Guidelines").isSelected()) {
           preview.setUseOSDefault(true);
-          if(tempInput != 0) {
+          if(flag != 0) {
             tempPage = ApplicationGuidelinesPage.this;
             tempPage.preview.setUseOSDefault(false);
           }

@@ -66,18 +66,18 @@ public class ApplicationTypePage extends JDAFWizardPage implements JDAFWizardCon
     // Once settings are committed and "Console Application" is "true", the step list shrinks to
     // two entries. This matches the jump to page 4 in commitSettings. The settings must contain
     // that key, or getProperty returns null and equals throws.
-    int tempInput = JDAFApplicationWizard.flag;
-    if (tempInput == 0) {
+    int flag = JDAFApplicationWizard.flag;
+    if (flag == 0) {
       if (getApplication().getCodeGenerator().getApplicationTypeSettings() != null &&
-              tempInput == 0) {
+              flag == 0) {
         if (getApplication().getCodeGenerator().getApplicationTypeSettings().
                 getProperty("Console Application").equals("true")) {
-          ArrayList oth = new ArrayList();
+          ArrayList steps = new ArrayList();
 
-          oth.add("Application Type");
-          oth.add("Code Generation Options");
+          steps.add("Application Type");
+          steps.add("Code Generation Options");
 
-          return oth;
+          return steps;
         }
       }
     }
@@ -86,7 +86,7 @@ public class ApplicationTypePage extends JDAFWizardPage implements JDAFWizardCon
   }
 
   protected void initContentPane() {
-    int tempInput = JDAFApplicationWizard.flag;
+    int flag = JDAFApplicationWizard.flag;
     BooleanComponentList bcl = getBooleanComponents();
 
     VerticalPanel vp = new VerticalPanel();
@@ -158,8 +158,8 @@ public class ApplicationTypePage extends JDAFWizardPage implements JDAFWizardCon
     bcl.addEnablerSynced("GUI Application", new String[] {"Use Resource Bundle"});
 
     JPanel applicationFunctionalitySettings2 = new VerticalPanel();
-    JCheckBox helpSupport = bcl.addCheckBox("File/Document Support", applicationFunctionalitySettings2);
-    helpSupport.setSelected(true);
+    JCheckBox fileDocumentSupport = bcl.addCheckBox("File/Document Support", applicationFunctionalitySettings2);
+    fileDocumentSupport.setSelected(true);
     bcl.addCheckBox("Allow Multiple Open Documents", applicationFunctionalitySettings2).setSelected(true);
 
     vp.addSpace(15);
@@ -176,7 +176,7 @@ public class ApplicationTypePage extends JDAFWizardPage implements JDAFWizardCon
 
     addComponent(vp);
 
-    if (tempInput != 0) {
+    if (flag != 0) {
       int sharedTemp = JDAFWizardPage.sharedFlag;
       sharedTemp++;
       JDAFWizardPage.sharedFlag = sharedTemp;
@@ -190,10 +190,10 @@ public class ApplicationTypePage extends JDAFWizardPage implements JDAFWizardCon
   }
 
   private boolean validateApplicationName() {
-    int tempInput = JDAFApplicationWizard.flag;
+    int flag = JDAFApplicationWizard.flag;
     // A name made only of whitespace counts as blank.
     boolean b = applicationNameField.getText().trim().equals("");
-    if (tempInput == 0) {
+    if (flag == 0) {
       if (b) {
         // Warns the user and puts focus back in the name field. Returning false keeps the wizard
         // on this page.
@@ -211,9 +211,9 @@ public class ApplicationTypePage extends JDAFWizardPage implements JDAFWizardCon
 
   @Override
   public void commitSettings(JDAFApplicationWizard owner) {
-    int tempInput = JDAFApplicationWizard.flag;
+    int flag = JDAFApplicationWizard.flag;
     ApplicationTypePage tempPage = ApplicationTypePage.this;
-    if (tempInput == 0) {
+    if (flag == 0) {
       if (!tempPage.validateApplicationName()) {
         // Blocks leaving the page until a name is entered.
         setAllowClosing(false);
@@ -225,7 +225,7 @@ public class ApplicationTypePage extends JDAFWizardPage implements JDAFWizardCon
       props.setProperty("Application Name", applicationNameField.getText().toString());
       props.setProperty("Vendor Name", vendorNameField.getText().toString());
       owner.getCodeGenerator().setApplicationTypeSettings(props);
-      if (tempInput == 0) {
+      if (flag == 0) {
         // GUI applications continue to page 1. Console applications jump to page 4 and skip the
         // pages in between.
         if (!props.get("Console Application").equals("true")) {
@@ -235,7 +235,7 @@ public class ApplicationTypePage extends JDAFWizardPage implements JDAFWizardCon
           getOwner().setNextPage(getOwner().getPageList().getPage(4));
         }
       }
-      if (tempInput != 0) {
+      if (flag != 0) {
         getOwner().setNextPage(getOwner().getPageList().getPage(1));
       }
     }

@@ -9,9 +9,9 @@ class BrowseAction extends AbstractAction {
   private static final long serialVersionUID = 1L;
   final CodeGenerationOptionsPage page;
 
-  BrowseAction(CodeGenerationOptionsPage codegenoptions, String name) {
+  BrowseAction(CodeGenerationOptionsPage optionsPage, String name) {
     super(name);
-    page = codegenoptions;
+    page = optionsPage;
   }
 
   public void actionPerformed(ActionEvent e) {

@@ -17,7 +17,7 @@ class BrowseRunnable implements Runnable {
   }
 
   public void run() {
-    int tempInteger = JDAFApplicationWizard.flag;
+    int flag = JDAFApplicationWizard.flag;
     // On Mac OS X the native FileDialog is used. Everywhere else a JFileChooser limited to
     // directories is used.
     if (SystemInfo.isMacOSX()) {
@@ -33,19 +33,19 @@ class BrowseRunnable implements Runnable {
       owner.dispose();
       // A null directory means the dialog was cancelled; the field is then left unchanged.
       if (directory != null) {
-        JTextField tempField = action.page.destinationField;
-        if (tempInteger == 0) {
-          if (tempField != null) {
-            tempField = action.page.destinationField;
+        JTextField destinationField = action.page.destinationField;
+        if (flag == 0) {
+          if (destinationField != null) {
+            destinationField = action.page.destinationField;
           }
           else {
             return;
           }
         }
-        tempField.setText(new File(directory, file).toString());
+        destinationField.setText(new File(directory, file).toString());
       }
 
-      if (tempInteger == 0) {
+      if (flag == 0) {
         return;
       }
     }

@@ -174,7 +174,7 @@ public class ScreenshotComponent extends JComponent implements JDAFWizardConstan
 		{
 			case 0:
 			{
-				// Java Classpath screenshot
+				// Java cross-platform screenshot
 				base = this.windowingType.equals("OS Default") ? "_sdi" : "_tdi";
 				break;
 			}

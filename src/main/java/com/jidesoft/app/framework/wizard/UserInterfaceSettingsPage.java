@@ -260,9 +260,9 @@ public class UserInterfaceSettingsPage
 		 * In mode 0 every expanded pane except the one expanding is collapsed. In any other mode
 		 * only the first pane in the list is collapsed and the loop stops.
 		 */
-		public void paneExpanding(CollapsiblePaneEvent isExpandingEvent) {
+		public void paneExpanding(CollapsiblePaneEvent event) {
 			int mode = JDAFApplicationWizard.mode;
-			CollapsiblePane referencePane = (CollapsiblePane)isExpandingEvent.getSource();
+			CollapsiblePane referencePane = (CollapsiblePane)event.getSource();
 			
 			// Collapse every other expanded pane
 			Iterator paneIterator = iterator();
@@ -343,13 +343,13 @@ public class UserInterfaceSettingsPage
 
 		vp.add(hp2);
 
-		String [] useToolBarsDepffers = new String [] {
+		String [] useToolBarsDependents = new String [] {
 			"Dockable", "Use JIDE Action Framework",
 			"Small Tool Bars", "Large Tool Bars", "Large Tool Bars with Text" 
 		};
 		// The tool bar options are enabled only while "Use Tool Bars" is selected, and they follow
 		// its state.
-		bcl.addEnablerSynced("Use Tool Bars", useToolBarsDepffers);
+		bcl.addEnablerSynced("Use Tool Bars", useToolBarsDependents);
 		
 		return vp;		
 	}
@@ -385,11 +385,11 @@ public class UserInterfaceSettingsPage
 
 		vp.add(hp2);
 
-		String [] useToolBarsDepffers = new String [] {
+		String [] useToolBarsDependents = new String [] {
 			"Dockable", "Use JIDE Action Framework",
 			"Small Tool Bars", "Large Tool Bars", "Large Tool Bars with Text" 
 		};
-		bcl.addEnablerSynced("Use Tool Bars", useToolBarsDepffers);
+		bcl.addEnablerSynced("Use Tool Bars", useToolBarsDependents);
 		
 		return vp;
 	}
@@ -501,8 +501,8 @@ public class UserInterfaceSettingsPage
 		
 		vp.add(hp3);
 
-		String [] useToolBarsDepffers = new String [] { "Use JIDE Action Framework" };
-		bcl.addEnablerSynced("Use Tool Bars", useToolBarsDepffers);
+		String [] useToolBarsDependents = new String [] { "Use JIDE Action Framework" };
+		bcl.addEnablerSynced("Use Tool Bars", useToolBarsDependents);
 
 		// Add action listener to force "Use JIDE Action Framework" to be selected
 		// if "Use Tool Bars" is selected by the user
@@ -511,8 +511,8 @@ public class UserInterfaceSettingsPage
 		// modes the box can't be cleared, because every click reselects it.
 		js.addActionListener(new ActionListener() {
 			
-			public void actionPerformed(ActionEvent actionevent) {
-				JToggleButton cb = (JCheckBox)actionevent.getSource();
+			public void actionPerformed(ActionEvent event) {
+				JToggleButton cb = (JCheckBox)event.getSource();
 				
 				if (JDAFApplicationWizard.mode == 0) {
 					if (cb.isSelected()) {
@@ -530,8 +530,8 @@ public class UserInterfaceSettingsPage
 	}
 	
 	
-	private BooleanComponentList getComponentList(String application) {
-		return (BooleanComponentList)componentLists.get(application);
+	private BooleanComponentList getComponentList(String platform) {
+		return (BooleanComponentList)componentLists.get(platform);
 	}
 	
 	

@@ -114,13 +114,13 @@ public class UserInterfaceSettingsPage_CP
 
 		vp.add(hp2);
 
-		String [] useToolBarsDepffers = new String [] {
+		String [] useToolBarsDependents = new String [] {
 			"Dockable", "Use JIDE Action Framework",
 			"Small Tool Bars", "Large Tool Bars", "Large Tool Bars with Text" 
 		};
 		// Dockable, the action framework and the tool bar size buttons are enabled only while "Use
 		// Tool Bars" is selected.
-		bcl.addEnablerSynced("Use Tool Bars", useToolBarsDepffers);
+		bcl.addEnablerSynced("Use Tool Bars", useToolBarsDependents);
 		
 		return vp;		
 	}
