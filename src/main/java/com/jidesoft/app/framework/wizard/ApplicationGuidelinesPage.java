@@ -50,9 +50,8 @@ public class ApplicationGuidelinesPage extends JDAFWizardPage implements JDAFWiz
     bcl.getButton("Use OS/Platform Guidelines").addActionListener(new PreviewUpdateAction());
     bcl.getButton("Use Sun Java Guidelines").addActionListener(new PreviewUpdateAction());
 
-    VerticalPanel tempPanel = vp;
     if (flag == 0) {
-      tempPanel.add(applicationGuidelinesPanel);
+      vp.add(applicationGuidelinesPanel);
 
       // Specific OS Dependencies
       if (SystemInfo.isMacOSX()) { // MAC specific
@@ -60,17 +59,15 @@ public class ApplicationGuidelinesPage extends JDAFWizardPage implements JDAFWiz
         // pixels.
         vp.addSpace(16);
         if (flag != 0) {
-          tempPanel = vp;
-          tempPanel.addSpace(4);
+          vp.addSpace(4);
         }
       }
       else {
-        tempPanel = vp;
-        tempPanel.addSpace(4);
+        vp.addSpace(4);
       }
     }
     else {
-      tempPanel.addSpace(4);
+      vp.addSpace(4);
     }
 
     HorizontalPanel windowStylePanel = new HorizontalPanel("Windowing Styles");
@@ -148,24 +145,21 @@ public class ApplicationGuidelinesPage extends JDAFWizardPage implements JDAFWiz
 
     public void actionPerformed(ActionEvent e) {
       int flag = JDAFApplicationWizard.flag;
-      ApplicationGuidelinesPage tempPage = ApplicationGuidelinesPage.this;
       // The preview uses the OS default only when flag is 0 and "Use OS/Platform Guidelines" is
       // selected. Every other case turns it off.
       if(flag == 0) {
-        if (tempPage.getBooleanComponents().getButton("Use OS/Platform Guidelines").isSelected()) {
+        if (getBooleanComponents().getButton("Use OS/Platform Guidelines").isSelected()) {
           preview.setUseOSDefault(true);
           if(flag != 0) {
-            tempPage = ApplicationGuidelinesPage.this;
-            tempPage.preview.setUseOSDefault(false);
+            preview.setUseOSDefault(false);
           }
         }
         else {
-          tempPage = ApplicationGuidelinesPage.this;
-          tempPage.preview.setUseOSDefault(false);
+          preview.setUseOSDefault(false);
         }
       }
       else {
-        tempPage.preview.setUseOSDefault(false);
+        preview.setUseOSDefault(false);
       }
 
 

@@ -177,9 +177,7 @@ public class ApplicationTypePage extends JDAFWizardPage implements JDAFWizardCon
     addComponent(vp);
 
     if (flag != 0) {
-      int sharedTemp = JDAFWizardPage.sharedFlag;
-      sharedTemp++;
-      JDAFWizardPage.sharedFlag = sharedTemp;
+      JDAFWizardPage.sharedFlag++;
     }
   }
 
@@ -212,9 +210,8 @@ public class ApplicationTypePage extends JDAFWizardPage implements JDAFWizardCon
   @Override
   public void commitSettings(JDAFApplicationWizard owner) {
     int flag = JDAFApplicationWizard.flag;
-    ApplicationTypePage tempPage = ApplicationTypePage.this;
     if (flag == 0) {
-      if (!tempPage.validateApplicationName()) {
+      if (!validateApplicationName()) {
         // Blocks leaving the page until a name is entered.
         setAllowClosing(false);
         return;
@@ -222,8 +219,8 @@ public class ApplicationTypePage extends JDAFWizardPage implements JDAFWizardCon
       Properties props = getBooleanComponents().getProperties();
       // Name and vendor are stored in the same Properties as the checkbox states, so the generator
       // receives every setting from this page in one object.
-      props.setProperty("Application Name", applicationNameField.getText().toString());
-      props.setProperty("Vendor Name", vendorNameField.getText().toString());
+      props.setProperty("Application Name", applicationNameField.getText());
+      props.setProperty("Vendor Name", vendorNameField.getText());
       owner.getCodeGenerator().setApplicationTypeSettings(props);
       if (flag == 0) {
         // GUI applications continue to page 1. Console applications jump to page 4 and skip the
@@ -240,7 +237,7 @@ public class ApplicationTypePage extends JDAFWizardPage implements JDAFWizardCon
       }
     }
     else {
-      tempPage.setAllowClosing(false);
+      setAllowClosing(false);
     }
   }
 }

@@ -35,10 +35,7 @@ class BrowseRunnable implements Runnable {
       if (directory != null) {
         JTextField destinationField = action.page.destinationField;
         if (flag == 0) {
-          if (destinationField != null) {
-            destinationField = action.page.destinationField;
-          }
-          else {
+          if (destinationField == null) {
             return;
           }
         }

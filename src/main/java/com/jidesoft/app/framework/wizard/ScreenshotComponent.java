@@ -181,33 +181,13 @@ public class ScreenshotComponent extends JComponent implements JDAFWizardConstan
 			case 1:
 			{
 				// Mac OS X screenshot
-				String type = this.windowingType;
-				if (type.equals("OS Default"))
-				{
-					type = "_sdi";
-				}
-				else
-				{
-					type = "_tdi";
-				}
-
-				base = type;
+				base = this.windowingType.equals("OS Default") ? "_sdi" : "_tdi";
 				break;
 			}
 			case 2:
 			{
 				// Gnome screenshot
-				String type = this.windowingType;
-				if (type.equals("OS Default"))
-				{
-					type = "_sdi";
-				}
-				else
-				{
-					type = "_tdi";
-				}
-
-				base = type;
+				base = this.windowingType.equals("OS Default") ? "_sdi" : "_tdi";
 				break;
 			}
 			case 3:
@@ -221,18 +201,7 @@ public class ScreenshotComponent extends JComponent implements JDAFWizardConstan
 				else
 				{
 					// Default Windows
-					String type = this.windowingType;
-
-					if (type.equals("OS Default"))
-					{
-						type = "_sdi";
-					}
-					else
-					{
-						type = "_tdi";
-					}
-
-					base = type;
+					base = this.windowingType.equals("OS Default") ? "_sdi" : "_tdi";
 				}
 				break;
 			}
@@ -259,7 +228,7 @@ public class ScreenshotComponent extends JComponent implements JDAFWizardConstan
 		// Every slot is as wide as half the first scaled image (width / 4 * 2, using integer
 		// division); a 400 pixel image gives 200 pixel slots. The height is fixed at 200 whatever
 		// the image size.
-		int bWidth = (int) (((JLabel) this.screenshotLabels.get("javacp")).getWidth() / screenshotNames.length) * 2;
+		int bWidth = ((JLabel) this.screenshotLabels.get("javacp")).getWidth() / screenshotNames.length * 2;
 		int bHeight = 200;
 		int bX = insets.left;
 		int bY = insets.top;
@@ -429,8 +398,7 @@ public class ScreenshotComponent extends JComponent implements JDAFWizardConstan
 	{
 		String suffix = this.getImageSuffix(index);
 		String imageRelativePath = "images/screenshots_scaled/" + screenshotNames[index] + suffix + ".png";
-		ImageIcon icon = IconsFactory.getImageIcon(this.getClass(), imageRelativePath);
-		return icon;
+		return IconsFactory.getImageIcon(this.getClass(), imageRelativePath);
 	}
 
 	/**
@@ -443,8 +411,7 @@ public class ScreenshotComponent extends JComponent implements JDAFWizardConstan
 	{
 		String suffix = this.getImageSuffix(index);
 		String imageRelativePath = "images/screenshots/" + screenshotNames[index] + suffix + ".png";
-		ImageIcon icon = IconsFactory.getImageIcon(this.getClass(), imageRelativePath);
-		return icon;
+		return IconsFactory.getImageIcon(this.getClass(), imageRelativePath);
 	}
 
 	@Override

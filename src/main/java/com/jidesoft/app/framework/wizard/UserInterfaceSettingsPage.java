@@ -506,10 +506,9 @@ public class UserInterfaceSettingsPage
 
 		// Add action listener to force "Use JIDE Action Framework" to be selected
 		// if "Use Tool Bars" is selected by the user
-		JToggleButton js = bcl.getButton("Use Tool Bars");
 		// Selecting "Use Tool Bars" in mode 0 forces the action framework on as well; in other
 		// modes the box can't be cleared, because every click reselects it.
-		js.addActionListener(new ActionListener() {
+		useToolBars.addActionListener(new ActionListener() {
 			
 			public void actionPerformed(ActionEvent event) {
 				JToggleButton cb = (JCheckBox)event.getSource();
